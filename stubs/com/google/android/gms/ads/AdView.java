@@ -19,4 +19,10 @@ public class AdView extends View {
     public void loadAd(AdRequest request) {
         // No ad server here: nothing is fetched.
     }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // No ad is ever shown, so the banner takes no room.
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
+    }
 }
