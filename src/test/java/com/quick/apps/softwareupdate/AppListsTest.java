@@ -136,21 +136,10 @@ public class AppListsTest {
         packages.addIntentFilterForActivity(component, filter);
     }
 
-    /** Starts the activity an intent names, as Android would. */
-    @SuppressWarnings("unchecked")
-    private static Activity start(Intent intent) {
-        try {
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static Activity openList(int choice) {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(choice).performClick();
-        return start(shadowOf(home).getNextStartedActivity());
+        return StartApp.start(shadowOf(home).getNextStartedActivity());
     }
 
     private static Activity openDetails(int choice, String packageName) {
@@ -158,7 +147,7 @@ public class AppListsTest {
         ListView list = listScreen.findViewById(R.id.installed_app_list);
         int position = position(list, packageName);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        return start(shadowOf(listScreen).getNextStartedActivity());
+        return StartApp.start(shadowOf(listScreen).getNextStartedActivity());
     }
 
     private static int position(ListView list, String packageName) {

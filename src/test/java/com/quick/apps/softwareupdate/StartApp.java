@@ -20,15 +20,23 @@ import org.robolectric.RuntimeEnvironment;
 public class StartApp {
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void start() throws ClassNotFoundException {
+    public void start() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.quick.apps.softwareupdate");
-        Class<? extends Activity> launcher =
-                (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        Activity activity = start(launch);
         System.out.println(activity.getClass().getSimpleName());
         print(activity.getWindow().getDecorView());
+    }
+
+    /** Starts the activity an intent names, as Android would. */
+    @SuppressWarnings("unchecked")
+    static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void print(View view) {
