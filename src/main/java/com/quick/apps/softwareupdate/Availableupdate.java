@@ -80,6 +80,7 @@ public class Availableupdate extends Activity {
             public void onItemClick(AdapterView<?> a, View v, int position, long id) {
                 // The target's onCreate runs only after this handler returns, so the static fields
                 // below are filled before it reads them.
+                Glob.main = Glob.system;
                 startActivity(new Intent(Availableupdate.this, InstalledApkInfoActivity.class));
                 Appname = installedApps.get(position).getName();
                 packageData = installedApps.get(position).getStrPackageName();
@@ -210,12 +211,11 @@ public class Availableupdate extends Activity {
         BackClickListener(Availableupdate activity) {
             super();
             this.activity = activity;
-            // This runs once, when the listener is built in bind(), not on click.
-            showAdmobInterstitial();
         }
 
         @Override
         public void onClick(View v) {
+            showAdmobInterstitial();
             activity.finish();
         }
     }

@@ -81,6 +81,7 @@ public class InstallApp extends Activity {
             public void onItemClick(AdapterView<?> a, View v, int position, long id) {
                 // The new activity's onCreate runs after this handler returns, so the fields set
                 // below are ready when it reads them.
+                Glob.main = Glob.install;
                 startActivity(new Intent(InstallApp.this, InstalledApkInfoActivity.class));
                 Appname = installedApps.get(position).getName();
                 packageData = installedApps.get(position).getStrPackageName();
@@ -237,12 +238,11 @@ public class InstallApp extends Activity {
         BackClickListener(InstallApp activity) {
             super();
             this.activity = activity;
-            // Called once from the constructor during bind(), not when the back button is clicked.
-            showAdmobInterstitial();
         }
 
         @Override
         public void onClick(View v) {
+            showAdmobInterstitial();
             activity.finish();
         }
     }

@@ -69,6 +69,11 @@ public class InstalledApkInfoActivity extends Activity {
             icon = Availableupdate.app_icon;
             appName = Availableupdate.Appname;
         }
+        // After the process was restarted no row is held here: go back to the list.
+        if (packageInfo == null) {
+            finish();
+            return;
+        }
 
         // bind() must run first, because setValues writes to views that bind() looks up.
         bind();

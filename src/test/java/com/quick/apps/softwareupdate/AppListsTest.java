@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -87,6 +88,17 @@ public class AppListsTest {
     }
 
     @Test
+    public void afterTheProcessRestartsTheDetailsCloseAndTheListStillOpensThem() {
+        // A restarted process holds Glob's first values, and no row has been tapped in it.
+        Glob.main = "Main";
+        InstallApp.packageInfo = null;
+        assertTrue(Robolectric.buildActivity(InstalledApkInfoActivity.class).setup().get().isFinishing());
+
+        Activity listScreen = StartApp.start(new Intent(RuntimeEnvironment.getApplication(), InstallApp.class));
+        assertEquals("Notes", details(tap(listScreen, "user.notes")).get(0));
+    }
+
+    @Test
     public void openStartsTheLauncherActivityOrNothing() {
         Activity noLauncher = openDetails(R.id.system_app, "sys.clock");
         noLauncher.findViewById(R.id.open_rel).performClick();
@@ -143,7 +155,10 @@ public class AppListsTest {
     }
 
     private static Activity openDetails(int choice, String packageName) {
-        Activity listScreen = openList(choice);
+        return tap(openList(choice), packageName);
+    }
+
+    private static Activity tap(Activity listScreen, String packageName) {
         ListView list = listScreen.findViewById(R.id.installed_app_list);
         int position = position(list, packageName);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
