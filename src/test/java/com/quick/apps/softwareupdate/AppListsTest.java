@@ -62,21 +62,27 @@ public class AppListsTest {
     }
 
     @Test
-    public void systemListShowsOnlySystemPackagesWithTheirSixValues() {
-        ListView list = openList(R.id.system_app).findViewById(R.id.installed_app_list);
+    public void systemListShowsOnlySystemPackagesWithTheirSixValuesAndBackCloses() {
+        Activity listScreen = openList(R.id.system_app);
+        ListView list = listScreen.findViewById(R.id.installed_app_list);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(Arrays.asList("Clock", "sys.clock", "Version: 2.1", "Installed: 02-01-2020 03:04", "Updated: 06-05-2021 07:08"),
                 row(list, 0));
+        listScreen.findViewById(R.id.ivBack).performClick();
+        assertTrue(listScreen.isFinishing());
     }
 
     @Test
-    public void installedListShowsOnlyTheOthersWithTheirSixValues() {
-        ListView list = openList(R.id.installed_app).findViewById(R.id.installed_app_list);
+    public void installedListShowsOnlyTheOthersWithTheirSixValuesAndBackCloses() {
+        Activity listScreen = openList(R.id.installed_app);
+        ListView list = listScreen.findViewById(R.id.installed_app_list);
         assertEquals(2, list.getAdapter().getCount());
         int notes = position(list, "user.notes");
         assertEquals(Arrays.asList("Notes", "user.notes", "Version: 3.0", "Installed: 12-11-2022 13:14", "Updated: 04-03-2023 05:06"),
                 row(list, notes));
         assertEquals("com.quick.apps.softwareupdate", row(list, 1 - notes).get(1));
+        listScreen.findViewById(R.id.ivBack).performClick();
+        assertTrue(listScreen.isFinishing());
     }
 
     @Test
@@ -89,9 +95,8 @@ public class AppListsTest {
 
     @Test
     public void afterTheProcessRestartsTheDetailsCloseAndTheListStillOpensThem() {
-        // A restarted process holds Glob's first values, and no row has been tapped in it.
+        // A restarted process holds Glob's first values.
         Glob.main = "Main";
-        InstallApp.packageInfo = null;
         assertTrue(Robolectric.buildActivity(InstalledApkInfoActivity.class).setup().get().isFinishing());
 
         Activity listScreen = StartApp.start(new Intent(RuntimeEnvironment.getApplication(), InstallApp.class));
