@@ -58,14 +58,14 @@ public class Availableupdate extends Activity {
     }
 
     private void bind() {
-        backButton = (ImageView) findViewById(R.id.ivBack);
+        backButton = findViewById(R.id.ivBack);
         backButton.setOnClickListener(new BackClickListener(this));
-        appListView = (ListView) findViewById(R.id.installed_app_list);
+        appListView = findViewById(R.id.installed_app_list);
 
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId( getString(R.string.banner));
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adView);
+        RelativeLayout adContainer = findViewById(R.id.adView);
         adContainer.addView(adView);
         adView.loadAd(new AdRequest.Builder().build());
 
@@ -209,7 +209,6 @@ public class Availableupdate extends Activity {
         final Availableupdate activity;
 
         BackClickListener(Availableupdate activity) {
-            super();
             this.activity = activity;
         }
 

@@ -46,18 +46,18 @@ public class HomeActivity extends Activity {
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId( getString(R.string.banner));
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adView);
+        RelativeLayout adContainer = findViewById(R.id.adView);
         adContainer.addView(adView);
         AdRequest request = new AdRequest.Builder().build();
         adView.loadAd(request);
 
-        backButton = (ImageView) findViewById(R.id.ivBack);
+        backButton = findViewById(R.id.ivBack);
         backButton.setOnClickListener(new BackClickListener(this));
 
-        systemAppLayout = (LinearLayout) findViewById(R.id.system_app);
+        systemAppLayout = findViewById(R.id.system_app);
         systemAppLayout.setOnClickListener(new SystemAppClickListener(this));
 
-        installedAppLayout = (LinearLayout) findViewById(R.id.installed_app);
+        installedAppLayout = findViewById(R.id.installed_app);
         installedAppLayout.setOnClickListener(new InstalledAppClickListener(this));
     }
 
@@ -80,7 +80,6 @@ public class HomeActivity extends Activity {
         final HomeActivity activity;
 
         BackClickListener(HomeActivity activity) {
-            super();
             this.activity = activity;
         }
 
@@ -99,7 +98,6 @@ public class HomeActivity extends Activity {
         final HomeActivity activity;
 
         DelayRunnable(HomeActivity activity) {
-            super();
             this.activity = activity;
         }
 
@@ -115,7 +113,6 @@ public class HomeActivity extends Activity {
         final HomeActivity activity;
 
         SystemAppClickListener(HomeActivity activity) {
-            super();
             this.activity = activity;
         }
 
@@ -133,7 +130,6 @@ public class HomeActivity extends Activity {
         final HomeActivity activity;
 
         InstalledAppClickListener(HomeActivity activity) {
-            super();
             this.activity = activity;
         }
 

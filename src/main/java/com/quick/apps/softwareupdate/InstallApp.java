@@ -59,16 +59,16 @@ public class InstallApp extends Activity {
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId( getString(R.string.banner));
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adView);
+        RelativeLayout adContainer = findViewById(R.id.adView);
         adContainer.addView(adView);
         AdRequest request = new AdRequest.Builder().build();
         adView.loadAd(request);
     }
 
     private void bind() {
-        backButton = (ImageView) findViewById(R.id.ivBack);
+        backButton = findViewById(R.id.ivBack);
         backButton.setOnClickListener(new BackClickListener(this));
-        appListView = (ListView) findViewById(R.id.installed_app_list);
+        appListView = findViewById(R.id.installed_app_list);
 
         // Snapshot taken in onCreate, so installs or removals while this screen is open do not
         // show up.
@@ -174,7 +174,6 @@ public class InstallApp extends Activity {
         final InstallApp activity;
 
         DelayRunnable(InstallApp activity) {
-            super();
             this.activity = activity;
         }
 
@@ -236,7 +235,6 @@ public class InstallApp extends Activity {
         final InstallApp activity;
 
         BackClickListener(InstallApp activity) {
-            super();
             this.activity = activity;
         }
 

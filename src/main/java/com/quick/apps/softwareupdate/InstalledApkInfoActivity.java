@@ -49,7 +49,7 @@ public class InstalledApkInfoActivity extends Activity {
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId( getString(R.string.banner));
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adView);
+        RelativeLayout adContainer = findViewById(R.id.adView);
         adContainer.addView(adView);
         AdRequest request = new AdRequest.Builder().build();
         adView.loadAd(request);
@@ -82,17 +82,17 @@ public class InstalledApkInfoActivity extends Activity {
     }
 
     private void bind() {
-        iconView = (ImageView) findViewById(R.id.icon_iv);
+        iconView = findViewById(R.id.icon_iv);
         iconView.setImageDrawable(icon);
-        appNameView = (TextView) findViewById(R.id.appname_tv);
+        appNameView = findViewById(R.id.appname_tv);
         appNameView.setText(appName);
-        versionView = (TextView) findViewById(R.id.version_tv);
+        versionView = findViewById(R.id.version_tv);
         // Any value other than system reads InstallApp's version.
         versionView.setText("Version:" + (Glob.main.equals(Glob.system) ? Availableupdate.versiondata : InstallApp.versiondata));
-        targetSdkView = (TextView) findViewById(R.id.targetsdk_tv);
-        pathView = (TextView) findViewById(R.id.path_tv);
-        openLayout = (RelativeLayout) findViewById(R.id.open_rel);
-        updateLayout = (RelativeLayout) findViewById(R.id.update_rel);
+        targetSdkView = findViewById(R.id.targetsdk_tv);
+        pathView = findViewById(R.id.path_tv);
+        openLayout = findViewById(R.id.open_rel);
+        updateLayout = findViewById(R.id.update_rel);
 
     }
 
@@ -162,7 +162,6 @@ public class InstalledApkInfoActivity extends Activity {
         final InstalledApkInfoActivity activity;
 
         LaunchClickListener(InstalledApkInfoActivity activity) {
-            super();
             this.activity = activity;
         }
 
@@ -185,7 +184,6 @@ public class InstalledApkInfoActivity extends Activity {
         final InstalledApkInfoActivity activity;
 
         MarketClickListener(InstalledApkInfoActivity activity) {
-            super();
             this.activity = activity;
         }
 
