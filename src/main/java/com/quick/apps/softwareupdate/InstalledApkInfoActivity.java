@@ -191,11 +191,11 @@ public class InstalledApkInfoActivity extends Activity {
         public void onClick(View v) {
             try {
                 activity.startActivity(
-                        new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + activity.packageName))
+                        new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName))
                 );
             } catch (ActivityNotFoundException e) {
                 activity.startActivity(
-                        new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + activity.packageName))
+                        new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + activity.packageName))
                 );
             }
         }
