@@ -48,7 +48,7 @@ public class Availableupdate extends Activity {
 
         // The interstitial must be created before loadAdmobAd, which dereferences
         // mInterstitialAdMob.
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = createAdmobFullAd();
         loadAdmobAd();
         // Applied to this activity's window after the layout is set.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -87,7 +87,7 @@ public class Availableupdate extends Activity {
                 versiondata = installedApps.get(position).getStrCurrentVersion();
                 app_icon = installedApps.get(position).getIcon();
                 packageInfo = installedApps.get(position).getPackageInfo();
-                strNewVersion = installedApps.get(position).getNewVersion();
+                newVersion = installedApps.get(position).getNewVersion();
 
             }
         });
@@ -101,7 +101,7 @@ public class Availableupdate extends Activity {
     public static String Appname,packageData,versiondata;
     public static Drawable app_icon;
     public static PackageInfo packageInfo;
-    public static double strNewVersion;
+    public static double newVersion;
 
     /*
     * get installed Apps
@@ -121,8 +121,8 @@ public class Availableupdate extends Activity {
                 Drawable app_icon = currentPackageInfo.applicationInfo.loadIcon(getPackageManager());
                 String package_name = currentPackageInfo.packageName;
                 String version = currentPackageInfo.versionName;
-                String install_time = setDateFormat(currentPackageInfo.firstInstallTime);
-                String last_update_time = setDateFormat(currentPackageInfo.lastUpdateTime);
+                String install_time = formatDate(currentPackageInfo.firstInstallTime);
+                String last_update_time = formatDate(currentPackageInfo.lastUpdateTime);
                 // versionCode is an int, so widening to double loses nothing.
                 double versionCode = currentPackageInfo.versionCode;
                 res.add(new AppList(app_name, app_icon, package_name, version, install_time, last_update_time,currentPackageInfo,versionCode));
@@ -132,12 +132,12 @@ public class Availableupdate extends Activity {
     }
 
     @SuppressLint("SimpleDateFormat")
-    public static String setDateFormat(long a){
+    public static String formatDate(long time){
         // A new formatter is made on each call because SimpleDateFormat keeps mutable state. It
         // uses the device time zone, so epoch 0 prints 01-01-1970 00:00 only in UTC.
         SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy HH:mm");
 
-        return formatter.format(new Date(a));
+        return formatter.format(new Date(time));
     }
 
     /*
@@ -163,7 +163,7 @@ public class Availableupdate extends Activity {
     /**
      * Create admob fullscreen AD
      */
-    private InterstitialAd showAdmobFullAd(){
+    private InterstitialAd createAdmobFullAd(){
         final InterstitialAd ad = new InterstitialAd(this);
         ad.setAdUnitId( getString(R.string.interstitial));
         ad.setAdListener(new AdListener() {

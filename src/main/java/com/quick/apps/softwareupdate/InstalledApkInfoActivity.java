@@ -42,7 +42,7 @@ public class InstalledApkInfoActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_installed_apk_info);
 
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = createAdmobFullAd();
         loadAdmobAd();
 
 
@@ -59,13 +59,13 @@ public class InstalledApkInfoActivity extends Activity {
         if (Glob.main.equals(Glob.install)) {
             packageName = InstallApp.packageData;
             packageInfo = InstallApp.packageInfo;
-            newVersion = InstallApp.strNewVersion;
+            newVersion = InstallApp.newVersion;
             icon = InstallApp.app_icon;
             appName = InstallApp.Appname;
         } else if (Glob.main.equals(Glob.system)) {
             packageInfo = Availableupdate.packageInfo;
             packageName = Availableupdate.packageData;
-            newVersion = Availableupdate.strNewVersion;
+            newVersion = Availableupdate.newVersion;
             icon = Availableupdate.app_icon;
             appName = Availableupdate.Appname;
         }
@@ -117,7 +117,7 @@ public class InstalledApkInfoActivity extends Activity {
     /**
      * Create admob fullscreen AD
      */
-    private InterstitialAd showAdmobFullAd() {
+    private InterstitialAd createAdmobFullAd() {
         final InterstitialAd ad = new InterstitialAd(this);
         ad.setAdUnitId( getString(R.string.interstitial));
         ad.setAdListener(new AdListener() {
